@@ -74,9 +74,10 @@ public class Server {
             return command.execute(sender, words[0], args);
         }
         if (words[0].equalsIgnoreCase("tp")) {
-            Location at = getPlayer(args[0]).getLocation();
+            Player player = getPlayer(args[0]);
+            Location at = player.getLocation();
             boolean facing = args.length > 5;
-            getPlayer(args[0]).teleport(new Location(at.getWorld(), Double.parseDouble(args[1]), Double.parseDouble(args[2]),
+            player.teleport(new Location(at.getWorld(), Double.parseDouble(args[1]), Double.parseDouble(args[2]),
                     Double.parseDouble(args[3]), facing ? Float.parseFloat(args[4]) : at.getYaw(), facing ? Float.parseFloat(args[5]) : at.getPitch()));
             return true;
         }
