@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 public class ZellenCE_delZelle implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender cs, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
         if (cmd.getName().equalsIgnoreCase("delZelle")) {
             if (args.length != 1) return false;

@@ -19,7 +19,7 @@ public class ZellenCE_einsperren implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender cs, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("einsperren")) {
 
             if (args.length == 1) {

@@ -14,7 +14,7 @@ public class ZellenCE_freilassen implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender cs, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
         if (cmd.getName().equalsIgnoreCase("freilassen")) {
             if (args.length != 1) {

@@ -12,7 +12,7 @@ public class ZellenCE_setZelle implements CommandExecutor {
 
 
     @Override
-    public boolean onCommand(CommandSender cs, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
         if (cmd.getName().equalsIgnoreCase("setZelle")) {
 

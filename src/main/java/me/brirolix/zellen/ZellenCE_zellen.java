@@ -13,7 +13,7 @@ public class ZellenCE_zellen implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender cs, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
         // Any argument makes the command return false, which shows usage.
         if ((cmd.getName().equalsIgnoreCase("zellen")) && (args.length == 0)) {
