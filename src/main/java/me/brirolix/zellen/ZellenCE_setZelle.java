@@ -45,9 +45,9 @@ public class ZellenCE_setZelle implements CommandExecutor {
         neuezelle.addValue("Welt", pLoc.getWorld().getName());
         // Values are stored as text, for example "12.5", and read back with getDouble and getFloat
         // in getZelle.
-        neuezelle.addValue("x", new Double(pLoc.getX()).toString());
-        neuezelle.addValue("y", new Double(pLoc.getY()).toString());
-        neuezelle.addValue("z", new Double(pLoc.getZ()).toString());
+        neuezelle.addValue("x", Double.toString(pLoc.getX()));
+        neuezelle.addValue("y", Double.toString(pLoc.getY()));
+        neuezelle.addValue("z", Double.toString(pLoc.getZ()));
         neuezelle.addValue("yaw", Float.toString(pLoc.getYaw()));
         neuezelle.addValue("pitch", Float.toString(pLoc.getPitch()));
         neuezelle.addValue("besetzt", "false");
